@@ -304,10 +304,10 @@ public class PosterCatActivity extends AppCompatActivity{
     public void filterCatName(String catName){
         rlCatFilter.setVisibility(View.GONE);
         openCatFlag =1;
-        // catName must be a decimal integer, or parseInt throws NumberFormatException. No request
-        // is made here; the new catID only takes effect on the next getPosterList call.
+        // catName must be a decimal integer, or parseInt throws NumberFormatException.
         catID =Integer.parseInt(catName);
         posterDatas.clear();
+        getPosKeyAndCall1();
     }
 
     /**

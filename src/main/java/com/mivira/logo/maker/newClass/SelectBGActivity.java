@@ -177,7 +177,12 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
-        getPosKeyAndCall();
+        // Offline, the backgrounds bundled in the assets fill the list.
+        if (Config.isNetworkAvailableContex(this)) {
+            getPosKeyAndCall();
+        } else {
+            getBgImages();
+        }
         // Restore state if possible
         if (savedInstanceState == null) {
             mHorizontal = true;

@@ -82,9 +82,9 @@ public class StickerGrid extends BaseAdapter {
         } else if (val.equals("Business")) {
             return Constants.Imageid_st20.length;
         } else if (val.equals("Badge")) {
-            return Constants.Imageid_st22.length;
-        } else if (val.equals("Arrow")) {
             return Constants.Imageid_st21.length;
+        } else if (val.equals("Arrow")) {
+            return Constants.Imageid_st22.length;
         } else if(val.equals("img")){
             return thumbnails.size();
         }

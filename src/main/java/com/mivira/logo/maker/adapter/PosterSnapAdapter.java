@@ -1,0 +1,33 @@
+package com.mivira.logo.maker.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.mivira.logo.maker.main.PosterCatActivity;
+import com.mivira.logo.model.Snap1;
+
+/**
+ * PosterCatActivity's rows, one a category; a poster tap opens it in the editor.
+ */
+public class PosterSnapAdapter extends SnapRowAdapter<Snap1> {
+    int[] viewtype;
+
+    public PosterSnapAdapter(PosterCatActivity activity, int[] viewtype) {
+        super(activity);
+        this.viewtype = viewtype;
+    }
+
+    @Override
+    String title(Snap1 snap) {
+        return snap.getText();
+    }
+
+    @Override
+    RecyclerView.Adapter rowAdapter(Snap1 snap) {
+        return new SeeMorePosterListAdapter(snap.getCatId(), snap.getList(), (PosterCatActivity) context);
+    }
+
+    @Override
+    void seeMore(int position, String title) {
+        ((PosterCatActivity) context).itemClickSeeMoreAdapter(position, title);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mivira.logo.model;
+
+/**
+ * One poster category of the filter list.
+ */
+public class PosterData {
+    private String cat_id;
+    private String cat_name;
+
+    public String getCat_id() {
+        return cat_id;
+    }
+
+    public String getCat_name() {
+        return cat_name;
+    }
+}

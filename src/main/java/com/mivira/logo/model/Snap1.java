@@ -1,0 +1,32 @@
+package com.mivira.logo.model;
+
+import java.util.ArrayList;
+
+/**
+ * One row of PosterSnapAdapter: a poster category's name, its posters and its id.
+ */
+public class Snap1 {
+    private int mGravity;
+    private String mText;
+    private ArrayList<PosterThumbList> mList;
+    private int mCatId;
+
+    public Snap1(int gravity, String text, ArrayList<PosterThumbList> list, int catId) {
+        mGravity = gravity;
+        mText = text;
+        mList = list;
+        mCatId = catId;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public ArrayList<PosterThumbList> getList() {
+        return mList;
+    }
+
+    public int getCatId() {
+        return mCatId;
+    }
+}
