@@ -54,6 +54,10 @@ public abstract class AppTest {
 
     @After
     public void closeDatabase() {
+        DatabaseHandler handler = ReflectionHelpers.getStaticField(DatabaseHandler.class, "dbHandler");
+        if (handler != null) {
+            handler.close();
+        }
         ReflectionHelpers.setStaticField(DatabaseHandler.class, "dbHandler", null);
     }
 

@@ -32,7 +32,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ThumbAdapter.ViewHold
     public void onBindViewHolder(ThumbAdapter.ViewHolder holder, final int position) {
         final int color = Color.parseColor(colorList[position]);
         holder.image.setBackgroundColor(color);
-        holder.image.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.updateColor(color, position);

@@ -42,7 +42,7 @@ public abstract class ThumbAdapter<T> extends RecyclerView.Adapter<ThumbAdapter.
                 .placeholder(R.drawable.no_image)
                 .error(R.drawable.no_image)
                 .into(holder.image);
-        holder.image.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onTap(item);
