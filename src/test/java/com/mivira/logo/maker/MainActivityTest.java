@@ -1,6 +1,12 @@
 package com.mivira.logo.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdView;
 
 import com.mivira.logo.R;
 import com.mivira.logo.maker.main.MainActivity;
@@ -21,6 +27,16 @@ public class MainActivityTest extends AppTest {
         for (int i = 0; i < buttons.length; i++) {
             click(main.findViewById(buttons[i]));
             assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void screensWithABannerContainerOpenWithTheirBanner() {
+        Activity[] screens = {start(PosterCatActivity.class), start(SelectBGActivity.class), start(MyPosterActivity.class)};
+        for (Activity screen : screens) {
+            LinearLayout banner = screen.findViewById(R.id.banner_container);
+            assertEquals(1, banner.getChildCount());
+            assertTrue(banner.getChildAt(0) instanceof AdView);
         }
     }
 }
