@@ -1,3 +1,4 @@
+// Stand-in for the poster API server, which can't be had (README, "Stand-ins").
 package posterapi;
 
 import com.google.gson.JsonArray;

@@ -49,7 +49,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * The templates of one type, newest first.
      */
     public ArrayList<TemplateInfo> getTemplateListDes(String type) {
-        return query("TYPE = ?", String.valueOf(type));
+        return query("TYPE = ?", type);
     }
 
     public TemplateInfo getTemplate(int templateId) {
