@@ -22,7 +22,10 @@ public class Constants {
     /**
      * The sticker categories, in the order of Imageid_st1 to Imageid_st22.
      */
-    public static final String[] STICKER_CATEGORIES = {"Yoga", "Technology", "Sport", "Spa", "Social", "RealEstate", "Photography", "Music", "Medical", "Love", "Library", "Food", "Fitness", "Fashion", "Environment", "Education", "Construction", "Coffee", "Carpentry", "Business", "Badge", "Arrow"};
+    public static final String[] STICKER_CATEGORIES = {
+            "Yoga", "Technology", "Sport", "Spa", "Social", "RealEstate", "Photography", "Music",
+            "Medical", "Love", "Library", "Food", "Fitness", "Fashion", "Environment", "Education",
+            "Construction", "Coffee", "Carpentry", "Business", "Badge", "Arrow"};
 
     public static int[] Imageid_st1 = {R.drawable.st1_1, R.drawable.st1_2, R.drawable.st1_3};
     public static int[] Imageid_st2 = {R.drawable.st2_1, R.drawable.st2_2, R.drawable.st2_3};
@@ -47,7 +50,11 @@ public class Constants {
     public static int[] Imageid_st21 = {R.drawable.st21_1, R.drawable.st21_2, R.drawable.st21_3};
     public static int[] Imageid_st22 = {R.drawable.st22_1, R.drawable.st22_2, R.drawable.st22_3, R.drawable.st22_4};
 
-    public static int[][] STICKERS = {Imageid_st1, Imageid_st2, Imageid_st3, Imageid_st4, Imageid_st5, Imageid_st6, Imageid_st7, Imageid_st8, Imageid_st9, Imageid_st10, Imageid_st11, Imageid_st12, Imageid_st13, Imageid_st14, Imageid_st15, Imageid_st16, Imageid_st17, Imageid_st18, Imageid_st19, Imageid_st20, Imageid_st21, Imageid_st22};
+    public static int[][] STICKERS = {
+            Imageid_st1, Imageid_st2, Imageid_st3, Imageid_st4, Imageid_st5, Imageid_st6,
+            Imageid_st7, Imageid_st8, Imageid_st9, Imageid_st10, Imageid_st11, Imageid_st12,
+            Imageid_st13, Imageid_st14, Imageid_st15, Imageid_st16, Imageid_st17, Imageid_st18,
+            Imageid_st19, Imageid_st20, Imageid_st21, Imageid_st22};
 
     public static Animation getAnimUp(Context context) {
         return AnimationUtils.loadAnimation(context, R.anim.slide_up);
