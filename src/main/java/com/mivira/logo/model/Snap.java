@@ -6,12 +6,10 @@ import java.util.ArrayList;
  * One row of SnapAdapter: a background category's name and its backgrounds.
  */
 public class Snap {
-    private int mGravity;
     private String mText;
     private ArrayList<BackgroundImage> mList;
 
     public Snap(int gravity, String text, ArrayList<BackgroundImage> list) {
-        mGravity = gravity;
         mText = text;
         mList = list;
     }

@@ -6,13 +6,11 @@ import java.util.ArrayList;
  * One row of PosterSnapAdapter: a poster category's name, its posters and its id.
  */
 public class Snap1 {
-    private int mGravity;
     private String mText;
     private ArrayList<PosterThumbList> mList;
     private int mCatId;
 
     public Snap1(int gravity, String text, ArrayList<PosterThumbList> list, int catId) {
-        mGravity = gravity;
         mText = text;
         mList = list;
         mCatId = catId;

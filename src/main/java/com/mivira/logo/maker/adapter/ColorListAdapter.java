@@ -15,12 +15,10 @@ import com.mivira.logo.maker.newClass.SelectBGActivity;
 public class ColorListAdapter extends RecyclerView.Adapter<ThumbAdapter.ViewHolder> {
     String[] colorList;
     SelectBGActivity activity;
-    int type;
 
     public ColorListAdapter(String[] colorList, SelectBGActivity activity, int type) {
         this.colorList = colorList;
         this.activity = activity;
-        this.type = type;
     }
 
     @Override

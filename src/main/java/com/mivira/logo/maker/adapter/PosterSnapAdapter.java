@@ -9,11 +9,8 @@ import com.mivira.logo.model.Snap1;
  * PosterCatActivity's rows, one a category; a poster tap opens it in the editor.
  */
 public class PosterSnapAdapter extends SnapRowAdapter<Snap1> {
-    int[] viewtype;
-
     public PosterSnapAdapter(PosterCatActivity activity, int[] viewtype) {
         super(activity);
-        this.viewtype = viewtype;
     }
 
     @Override

@@ -10,11 +10,8 @@ import java.util.ArrayList;
  * dialog.
  */
 public class SubCategorySeeMoreAdapter extends ThumbAdapter<BackgroundImage> {
-    int type;
-
     public SubCategorySeeMoreAdapter(ArrayList<BackgroundImage> images, SelectBGActivity activity, int type) {
         super(activity, images);
-        this.type = type;
     }
 
     @Override

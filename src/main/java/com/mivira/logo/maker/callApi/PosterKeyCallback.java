@@ -12,9 +12,11 @@ import retrofit2.Response;
  * First step of a list request: fetches the poster key and hands it to onKey.
  */
 public abstract class PosterKeyCallback implements Callback<PosterKey> {
+    private ApiInterface apiService;
 
     public static void fetchKey(PosterKeyCallback callback) {
-        ApiClient.getClient().create(ApiInterface.class).getPosterKey(1).enqueue(callback);
+        callback.apiService = ApiClient.getClient().create(ApiInterface.class);
+        callback.apiService.getPosterKey(1).enqueue(callback);
     }
 
     public abstract void onKey(ApiInterface apiService, String key);
@@ -22,7 +24,7 @@ public abstract class PosterKeyCallback implements Callback<PosterKey> {
     @Override
     public void onResponse(Call<PosterKey> call, Response<PosterKey> response) {
         try {
-            onKey(ApiClient.getClient().create(ApiInterface.class), response.body().getKey());
+            onKey(apiService, response.body().getKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
