@@ -46,4 +46,12 @@ public class MessagingServiceTest extends AppTest {
         assertEquals(Notification.InboxStyle.class.getName(), inbox.extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals("New posters", inbox.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)[0].toString());
     }
+
+    @Test
+    public void messageWithoutAUrlIsStillNotified() {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("z").addData("title", "Hello").addData("message", "No link").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Hello", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
 }

@@ -1,6 +1,7 @@
 package com.mivira.logo.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,14 +110,28 @@ public class SelectBGActivityTest extends AppTest {
         assertEquals("#ff4149b6", tapTile(R.id.image1).getStringExtra("hex"));
     }
 
-    @Test
-    public void customSizeIsReducedToItsRatio() {
+    private Dialog customSize(String width, String height) {
         click(activity.findViewById(R.id.image6));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_width)).setText("1920");
-        ((EditText) dialog.findViewById(R.id.edit_hieght)).setText("1080");
+        ((EditText) dialog.findViewById(R.id.edit_width)).setText(width);
+        ((EditText) dialog.findViewById(R.id.edit_hieght)).setText(height);
         click(dialog.findViewById(R.id.btn_conti));
+        return dialog;
+    }
+
+    @Test
+    public void customSizeIsReducedToItsRatio() {
+        customSize("1920", "1080");
         assertEquals("16:9", nextStarted(activity).getStringExtra("ratio"));
+        customSize("25", "21");
+        assertEquals("1:1", nextStarted(activity).getStringExtra("ratio"));
+    }
+
+    @Test
+    public void customSizeLeftEmptyOrZeroKeepsTheDialogOpen() {
+        assertTrue(customSize("", "1080").isShowing());
+        assertTrue(customSize("0", "0").isShowing());
+        assertNull(nextStarted(activity));
     }
 
     @Test
@@ -181,6 +196,19 @@ public class SelectBGActivityTest extends AppTest {
             out.write(png(1200, 1500));
         }
         photoGoesThroughCrop(null);
+    }
+
+    @Test
+    public void cancelledCameraOpensNoCrop() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        click(activity.findViewById(R.id.ll_camera));
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+            out.write(png(1200, 1500));
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class PosterCatActivity extends AppCompatActivity{
     PosterSnapAdapter snapAdapter;
     int [] viewtype;
     Dialog dialog;
+    Call<PosterWithList> posterListCall;
 
     InterstitialAd mInterstitialAd;
     private static final int REQUEST_PURCHASE = 10001;
@@ -360,6 +361,12 @@ public class PosterCatActivity extends AppCompatActivity{
         dialog.dismiss();
     }
 
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
+    }
+
 
     /**
      * index 9 together with indexpost and indexcat lets onAdClosed open the same poster after the
@@ -430,9 +437,13 @@ public class PosterCatActivity extends AppCompatActivity{
 
     public void getPosterList(String posterKey) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        // Reads catID and ratio when the key arrives, not at the time of the click. If requests
-        // overlap, the last response to arrive decides what is shown.
+        // Reads catID and ratio when the key arrives, not at the time of the click. A newer request
+        // cancels the one before it, so the list shown is that of the last filter.
         Call<PosterWithList> call = apiService.getPosterCatListFull(posterKey,1,catID,ratio);
+        if (posterListCall != null) {
+            posterListCall.cancel();
+        }
+        posterListCall = call;
         call.enqueue(new retrofit2.Callback<PosterWithList>() {
             @Override
             public void onResponse(Call<PosterWithList> call, Response<PosterWithList> response) {

@@ -92,8 +92,9 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
      * or an unknown class, so callers must expect null.
      */
     private BitmapDataObject getBitmapDataObject(String str) {
-        try {
-            return (BitmapDataObject) new ObjectInputStream(new FileInputStream(new File(str))).readObject();
+        try (FileInputStream file = new FileInputStream(new File(str));
+             ObjectInputStream in = new ObjectInputStream(file)) {
+            return (BitmapDataObject) in.readObject();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;

@@ -75,7 +75,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     public static Bitmap bitmap;
     File f;
     ImageView image1, image2, image3, image4, image5,image6;
-    static Dialog dialog;
+    Dialog dialog;
     RelativeLayout image_container;
     LinearLayout llGalary,llCamera,llColor;
     private Animation animSlideUp;
@@ -497,16 +497,24 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             }
         });
         Button btn_conti = (Button) dialog.findViewById(R.id.btn_conti);
-        // Dismisses before parsing. Empty or non-numeric input throws NumberFormatException after
-        // the dialog is gone.
+        // Empty, non-numeric or zero input keeps the dialog open for the user to correct.
         btn_conti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int width, height;
+                try {
+                    width = Integer.parseInt(edit_width.getText().toString());
+                    height = Integer.parseInt(edit_hieght.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (width <= 0 || height <= 0) {
+                    return;
+                }
                 dialog.dismiss();
-                Log.e("WWWWW", "+++++++" + Integer.parseInt(edit_width.getText().toString()));
-                Log.e("HHHHH", "+++++++" + Integer.parseInt(edit_hieght.getText().toString()));
-                callActivity(ratio(Integer.parseInt(edit_width.getText().toString()),
-                Integer.parseInt(edit_hieght.getText().toString())));
+                Log.e("WWWWW", "+++++++" + width);
+                Log.e("HHHHH", "+++++++" + height);
+                callActivity(ratio(width, height));
             }
         });
         dialog.show();
@@ -529,10 +537,12 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         Log.e("gcd", "==" + gcd);
         a /= gcd;
         b /= gcd;
-        // Scale down ratios that are still large after reducing
+        // Scale down ratios that are still large after reducing, by at most the smaller side so
+        // that neither side becomes 0
         if (a > 20 || b > 20) {
-            a /= 100;
-            b /= 100;
+            int scale = Math.min(100, Math.min(a, b));
+            a /= scale;
+            b /= scale;
         }
         String ratio = a + ":" + b;
         Log.e("ratioFinal", "====" + ratio);
@@ -574,6 +584,13 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     public void closeColorDialog() {
         dialogColor.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        dialogColor.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -747,8 +764,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
             }
-            // Reads back the same temp.jpg path that the camera intent was told to write.
-            if (requestCode == SELECT_PICTURE_FROM_CAMERA) {
+            // Reads back the same temp.jpg path that the camera intent was told to write, unless the
+            // camera was cancelled.
+            if (requestCode == SELECT_PICTURE_FROM_CAMERA && resultCode == RESULT_OK) {
                 try {
                     bitmap = Constants.getBitmapFromUri(this,
                             Uri.fromFile(f),

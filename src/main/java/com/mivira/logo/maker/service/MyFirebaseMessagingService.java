@@ -51,11 +51,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            if (url != null) {
+                intent.setData(Uri.parse(url));
+            }
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // FLAG_CANCEL_CURRENT discards any earlier pending intent with request code 0, so a
-            // tap always carries this message's url.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_CANCEL_CURRENT);
+            // The notification id is also the request code, so each notification keeps its own
+            // pending intent and a tap carries that message's url.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this,(int) when,intent,PendingIntent.FLAG_CANCEL_CURRENT);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             // Use the big picture layout only when the image could be downloaded
@@ -133,9 +136,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                         .openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                try (InputStream input = connection.getInputStream()) {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    connection.disconnect();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
