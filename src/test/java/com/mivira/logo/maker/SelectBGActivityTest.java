@@ -185,8 +185,11 @@ public class SelectBGActivityTest extends AppTest {
         }
     }
 
-    @Test
-    public void cameraPhotoIsCroppedThenEdited() throws Exception {
+    /**
+     * Taps the camera and writes a photo where the camera was told to; returns the camera intent,
+     * still the next started one.
+     */
+    private Intent takeCameraPhoto() throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         click(activity.findViewById(R.id.ll_camera));
         Intent camera = shadowOf(activity).peekNextStartedActivityForResult().intent;
@@ -195,19 +198,20 @@ public class SelectBGActivityTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
             out.write(png(1200, 1500));
         }
+        return camera;
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedThenEdited() throws Exception {
+        takeCameraPhoto();
         photoGoesThroughCrop(null);
     }
 
     @Test
     public void cancelledCameraOpensNoCrop() throws Exception {
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        click(activity.findViewById(R.id.ll_camera));
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
-            out.write(png(1200, 1500));
-        }
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        Intent camera = takeCameraPhoto();
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
