@@ -296,7 +296,7 @@ public class PosterCatActivity extends AppCompatActivity{
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        bundle.putBoolean("orientation", this.mHorizontal);
+        bundle.putBoolean(ORIENTATION, this.mHorizontal);
     }
     /**
      * "0" means all ratios; any other value is sent as a "w:h" string.
