@@ -63,9 +63,9 @@ public abstract class SnapRowAdapter<S> extends RecyclerView.Adapter<SnapRowAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.snapTextView);
-            seeMore = (TextView) itemView.findViewById(R.id.tv_see_more);
-            list = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            title = itemView.findViewById(R.id.snapTextView);
+            seeMore = itemView.findViewById(R.id.tv_see_more);
+            list = itemView.findViewById(R.id.recyclerView);
         }
     }
 }

@@ -60,7 +60,7 @@ public abstract class ThumbAdapter<T> extends RecyclerView.Adapter<ThumbAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (CustomSquareImageView) itemView.findViewById(R.id.thumbnail_image);
+            image = itemView.findViewById(R.id.thumbnail_image);
         }
     }
 }

@@ -25,7 +25,7 @@ public class CropActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        final CropView cropView = (CropView) findViewById(R.id.crop_view);
+        final CropView cropView = findViewById(R.id.crop_view);
         findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

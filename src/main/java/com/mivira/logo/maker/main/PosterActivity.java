@@ -56,10 +56,10 @@ public class PosterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster);
-        poster = (FrameLayout) findViewById(R.id.poster);
-        posterBg = (ImageView) findViewById(R.id.poster_bg);
-        spStickerCat = (Spinner) findViewById(R.id.sp_sticker_cat);
-        gridSticker = (GridView) findViewById(R.id.grid_sticker);
+        poster = findViewById(R.id.poster);
+        posterBg = findViewById(R.id.poster_bg);
+        spStickerCat = findViewById(R.id.sp_sticker_cat);
+        gridSticker = findViewById(R.id.grid_sticker);
         flBackground = findViewById(R.id.fl_background);
 
         spStickerCat.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, Constants.STICKER_CATEGORIES));

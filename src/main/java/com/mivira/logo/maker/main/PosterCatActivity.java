@@ -99,17 +99,17 @@ public class PosterCatActivity extends AppCompatActivity{
         AdView adView = new AdView(this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
 
         //admob banner
-        Config.loadAdmobBannerAd(this, (LinearLayout) findViewById(R.id.banner_container));
+        Config.loadAdmobBannerAd(this, findViewById(R.id.banner_container));
 
         //load admob Interstitial ads
         loadInterstitialAdMob();
 
-        rvCatList = (RecyclerView) findViewById(R.id.rv_cat_list);
+        rvCatList = findViewById(R.id.rv_cat_list);
         // Asynchronous; fills the category list inside the category panel.
         getPosKeyAndCall();
 
-        rlCatFilter = (RelativeLayout) findViewById(R.id.rl_select_cat);
-        ivCatFilter = (ImageView) findViewById(R.id.iv_cat_sel);
+        rlCatFilter = findViewById(R.id.rl_select_cat);
+        ivCatFilter = findViewById(R.id.iv_cat_sel);
         // llRatioFilter is only assigned further down. This works because a click can only arrive
         // after onCreate has returned.
         ivCatFilter.setOnClickListener(new View.OnClickListener() {
@@ -129,8 +129,8 @@ public class PosterCatActivity extends AppCompatActivity{
             }
         });
 
-        llRatioFilter = (LinearLayout) findViewById(R.id.rl_select_ratio);
-        ivRatioFilter = (ImageView) findViewById(R.id.iv_ratio_sel);
+        llRatioFilter = findViewById(R.id.rl_select_ratio);
+        ivRatioFilter = findViewById(R.id.iv_ratio_sel);
         ivRatioFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class PosterCatActivity extends AppCompatActivity{
         dialog = new Dialog(PosterCatActivity.this, R.style.DialogTheme);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         // First load with catID 0 and ratio "0", the same values the "All" cards set.
@@ -164,13 +164,13 @@ public class PosterCatActivity extends AppCompatActivity{
             this.mHorizontal = savedInstanceState.getBoolean(ORIENTATION);
         }
 
-        cvCatAll = (CardView) findViewById(R.id.cv_cat_all);
-        cvAll = (CardView) findViewById(R.id.cv_image_all);
-        cv11 = (CardView) findViewById(R.id.cv_image1);
-        cv34 = (CardView) findViewById(R.id.cv_image2);
-        cv43 = (CardView) findViewById(R.id.cv_image3);
-        cv916 = (CardView) findViewById(R.id.cv_image4);
-        cv169 = (CardView) findViewById(R.id.cv_image5);
+        cvCatAll = findViewById(R.id.cv_cat_all);
+        cvAll = findViewById(R.id.cv_image_all);
+        cv11 = findViewById(R.id.cv_image1);
+        cv34 = findViewById(R.id.cv_image2);
+        cv43 = findViewById(R.id.cv_image3);
+        cv916 = findViewById(R.id.cv_image4);
+        cv169 = findViewById(R.id.cv_image5);
 
         // Only the All, 1:1 and 3:4 cards are shown. The hidden cards still get listeners in
         // clickRatio.
@@ -337,8 +337,8 @@ public class PosterCatActivity extends AppCompatActivity{
         dialog.setContentView(R.layout.dialog_see_more);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 
-        TextView tv_cat_name = (TextView) dialog.findViewById(R.id.tv_cat_name);
-        TextView tv_back = (TextView) dialog.findViewById(R.id.tv_back);
+        TextView tv_cat_name = dialog.findViewById(R.id.tv_cat_name);
+        TextView tv_back = dialog.findViewById(R.id.tv_back);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -346,9 +346,9 @@ public class PosterCatActivity extends AppCompatActivity{
             }
         });
         // toUpperCase uses the default locale.
-        tv_cat_name.setText(""+catName.toUpperCase());
+        tv_cat_name.setText(catName.toUpperCase());
 
-        RecyclerView rv_sub_list = (RecyclerView) dialog.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub_list = dialog.findViewById(R.id.rv_sub_list);
 
         rv_sub_list.setLayoutManager(new GridLayoutManager(PosterCatActivity.this,2));
         rv_sub_list.setAdapter(new SeeMorePosterListAdapter(Integer.parseInt(posterDatas.get(position).getCat_id()),posterDatas.get(position).getPoster_list(), PosterCatActivity.this));

@@ -41,7 +41,7 @@ public class PosterCateListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_cate_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Defaults to 0 when the extra is absent; the value is passed unchanged to the thumbnail
@@ -54,7 +54,7 @@ public class PosterCateListActivity extends AppCompatActivity {
         // callback runs on the main thread after onCreate returns.
         getPosterList();
 
-        recyclerView = (RecyclerView) findViewById(R.id.se_recycler);
+        recyclerView = findViewById(R.id.se_recycler);
 
     }
 

@@ -61,9 +61,9 @@ public class BackgroundAdapterNew extends BaseAdapter {
         if (inflate == null) {
             inflate = LayoutInflater.from(mContext).inflate(R.layout.picker_grid_item_gallery_thumbnail, null);
             viewHolder = new ViewHolder();
-            viewHolder.root = (CustomSquareFrameLayout) inflate.findViewById(R.id.root);
-            viewHolder.mThumbnail = (CustomSquareImageView) inflate.findViewById(R.id.thumbnail_image);
-            viewHolder.img_lock = (ImageView) inflate.findViewById(R.id.img_lock);
+            viewHolder.root = inflate.findViewById(R.id.root);
+            viewHolder.mThumbnail = inflate.findViewById(R.id.thumbnail_image);
+            viewHolder.img_lock = inflate.findViewById(R.id.img_lock);
             inflate.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) inflate.getTag();

@@ -52,7 +52,7 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
             // image file, and this check wins when both words appear. If it contains "raw", the
             // file holds a serialized BitmapDataObject whose byte array is loaded. Any other value
             // leaves the image view as it was.
-            if (templateList.get(position).getTHUMB_URI().toString().contains("thumb")) {
+            if (templateList.get(position).getTHUMB_URI().contains("thumb")) {
 
                 Glide.with(context).load(new File(templateList.get(position).getTHUMB_URI()).getAbsoluteFile())
                         .thumbnail(0.1f)
@@ -60,7 +60,7 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
                         .placeholder(R.drawable.no_image)
                         .error(R.drawable.no_image)
                         .into(viewHolder.imageView);
-            } else if (templateList.get(position).getTHUMB_URI().toString().contains("raw")) {
+            } else if (templateList.get(position).getTHUMB_URI().contains("raw")) {
 
                 BitmapDataObject bitmapDataObject = getBitmapDataObject(Uri.parse(templateList.get(position).getTHUMB_URI()).getPath());
                 Glide.with(context).load(bitmapDataObject.imageByteArray)
@@ -118,7 +118,7 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.kenBurnsView);
+            imageView = itemView.findViewById(R.id.kenBurnsView);
 
         }
     }

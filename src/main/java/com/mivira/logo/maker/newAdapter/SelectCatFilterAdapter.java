@@ -79,8 +79,8 @@ public class SelectCatFilterAdapter extends RecyclerView.Adapter<SelectCatFilter
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvCatName = (TextView) itemView.findViewById(R.id.tv_cat_name);
-            cardView = (CardView) itemView.findViewById(R.id.cv_image);
+            tvCatName = itemView.findViewById(R.id.tv_cat_name);
+            cardView = itemView.findViewById(R.id.cv_image);
         }
     }
 }

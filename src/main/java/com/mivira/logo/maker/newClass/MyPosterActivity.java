@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdSize;
@@ -59,7 +58,7 @@ public class MyPosterActivity extends AppCompatActivity {
 
         // Facebook banner ad (created but not loaded or attached)
         new AdView(MyPosterActivity.this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
-        Config.loadAdmobBannerAd(this, (LinearLayout) findViewById(R.id.banner_container));
+        Config.loadAdmobBannerAd(this, findViewById(R.id.banner_container));
 
         templateList = DatabaseHandler.getDbHandler(this).getTemplateListDes("USER");
         Log.e("templateList","==="+templateList.size());

@@ -142,7 +142,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         Constants.checkvisible = 0;
         loadInterstitialAdMob();
         final AdView adView = new AdView(this, this.getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         Config.loadAdmobBannerAd(this, adContainer);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -154,13 +154,13 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialogColor = new Dialog(this, R.style.DialogTheme);
         animSlideUp = Constants.getAnimUp(this);
         animSlideDown = Constants.getAnimDown(this);
-        image_container = (RelativeLayout) findViewById(R.id.image_container);
-        image1 = (ImageView) findViewById(R.id.image1);
-        image2 = (ImageView) findViewById(R.id.image2);
-        image3 = (ImageView) findViewById(R.id.image3);
-        image4 = (ImageView) findViewById(R.id.image4);
-        image5 = (ImageView) findViewById(R.id.image5);
-        image6 = (ImageView) findViewById(R.id.image6);
+        image_container = findViewById(R.id.image_container);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        image3 = findViewById(R.id.image3);
+        image4 = findViewById(R.id.image4);
+        image5 = findViewById(R.id.image5);
+        image6 = findViewById(R.id.image6);
 
         image1.setOnClickListener(this);
         image2.setOnClickListener(this);
@@ -168,13 +168,13 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         image4.setOnClickListener(this);
         image5.setOnClickListener(this);
         image6.setOnClickListener(this);
-        llGalary = (LinearLayout) findViewById(R.id.ll_gallary);
-        llCamera = (LinearLayout) findViewById(R.id.ll_camera);
-        llColor = (LinearLayout) findViewById(R.id.ll_color);
+        llGalary = findViewById(R.id.ll_gallary);
+        llCamera = findViewById(R.id.ll_camera);
+        llColor = findViewById(R.id.ll_color);
         llGalary.setOnClickListener(this);
         llCamera.setOnClickListener(this);
         llColor.setOnClickListener(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         // Offline, the backgrounds bundled in the assets fill the list.
@@ -271,8 +271,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialog.setContentView(R.layout.dialog_see_more);
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.DialogAnimation_2;
-        TextView tv_name = (TextView) dialog.findViewById(R.id.tv_cat_name);
-        TextView tv_back = (TextView) dialog.findViewById(R.id.tv_back);
+        TextView tv_name = dialog.findViewById(R.id.tv_cat_name);
+        TextView tv_back = dialog.findViewById(R.id.tv_back);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,8 +280,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             }
         });
         /******************************* For sub recyclerview *********************************/
-        tv_name.setText("" + name.toUpperCase());
-        RecyclerView rv_sub_list = (RecyclerView) dialog.findViewById(R.id.rv_sub_list);
+        tv_name.setText(name.toUpperCase());
+        RecyclerView rv_sub_list = dialog.findViewById(R.id.rv_sub_list);
         rv_sub_list.setLayoutManager(new GridLayoutManager(this, 2));
         rv_sub_list.setAdapter(new SubCategorySeeMoreAdapter(thumbnail_bg.get(position).getCategory_list(), this, 1));
         dialog.show();
@@ -293,9 +293,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialogColor.setContentView(R.layout.item_color_list);
         WindowManager.LayoutParams wmlp = dialogColor.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.DialogAnimation_2;
-        TextView tv_name = (TextView) dialogColor.findViewById(R.id.tv_cat_name);
-        TextView tv_back = (TextView) dialogColor.findViewById(R.id.tv_back);
-        TextView tv_custem = (TextView) dialogColor.findViewById(R.id.tv_custem);
+        TextView tv_name = dialogColor.findViewById(R.id.tv_cat_name);
+        TextView tv_back = dialogColor.findViewById(R.id.tv_back);
+        TextView tv_custem = dialogColor.findViewById(R.id.tv_custem);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +313,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             }
         });
         tv_name.setText("SELECT COLOR");
-        RecyclerView rv_sub = (RecyclerView) dialogColor.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub = dialogColor.findViewById(R.id.rv_sub_list);
         rv_sub.setLayoutManager(new GridLayoutManager(this, 3));
         rv_sub.setAdapter(new ColorListAdapter(colorList, this, 1));
         dialogColor.show();
@@ -478,7 +478,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                 Intent i = new Intent();
                 i.setType("image/*");
                 i.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(i, getString(R.string.select_picture).toString()),SELECT_PICTURE_FROM_GALLERY);
+                startActivityForResult(Intent.createChooser(i, getString(R.string.select_picture)),SELECT_PICTURE_FROM_GALLERY);
                 break;
         }
     }
@@ -487,16 +487,16 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dailog_custom_size_poster);
-        final EditText edit_width = (EditText) dialog.findViewById(R.id.edit_width);
-        final EditText edit_hieght = (EditText) dialog.findViewById(R.id.edit_hieght);
-        Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+        final EditText edit_width = dialog.findViewById(R.id.edit_width);
+        final EditText edit_hieght = dialog.findViewById(R.id.edit_hieght);
+        Button btn_ok = dialog.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        Button btn_conti = (Button) dialog.findViewById(R.id.btn_conti);
+        Button btn_conti = dialog.findViewById(R.id.btn_conti);
         // Empty, non-numeric or zero input keeps the dialog open for the user to correct.
         btn_conti.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -572,7 +572,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             // So this sends #AARRGGBB.
             intent.putExtra("hex", "#" + hex);
         } else {
-            intent.putExtra("hex", "" + colorList[colorPosition]);
+            intent.putExtra("hex", colorList[colorPosition]);
         }
         intent.putExtra("loadUserFrame", true);
         startActivity(intent);
@@ -663,7 +663,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      * 533.3.
      */
     private float getnewWidth(int aspRatioW, int aspRatioH, float imgWidth, float imgHeight) {
-        float newW = (float) ((aspRatioW * imgHeight) / aspRatioH);
+        float newW = (aspRatioW * imgHeight) / aspRatioH;
         return newW;
 
     }
@@ -673,7 +673,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      * 168.75.
      */
     private float getnewHeight(int aspRatioW, int aspRatioH, float imgWidth, float imgHeight) {
-        float newH = (float) ((aspRatioH * imgWidth) / aspRatioW);
+        float newH = (aspRatioH * imgWidth) / aspRatioW;
         return newH;
     }
 

@@ -116,8 +116,7 @@ public class StickerGrid extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_snap, null);
 
             holder = new ViewHolder();
-            holder.image = (CustomSquareImageView) convertView
-                    .findViewById(R.id.thumbnail_image);
+            holder.image = convertView.findViewById(R.id.thumbnail_image);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();
