@@ -53,20 +53,19 @@ public class BackgroundAdapterNew extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = view;
         ViewHolder viewHolder;
 
         // A recycled view carries its ViewHolder as a tag, so findViewById runs only when a fresh
         // item is inflated.
-        if (inflate == null) {
-            inflate = LayoutInflater.from(mContext).inflate(R.layout.picker_grid_item_gallery_thumbnail, null);
+        if (view == null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.picker_grid_item_gallery_thumbnail, null);
             viewHolder = new ViewHolder();
-            viewHolder.root = inflate.findViewById(R.id.root);
-            viewHolder.mThumbnail = inflate.findViewById(R.id.thumbnail_image);
-            viewHolder.img_lock = inflate.findViewById(R.id.img_lock);
-            inflate.setTag(viewHolder);
+            viewHolder.root = view.findViewById(R.id.root);
+            viewHolder.mThumbnail = view.findViewById(R.id.thumbnail_image);
+            viewHolder.img_lock = view.findViewById(R.id.img_lock);
+            view.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) inflate.getTag();
+            viewHolder = (ViewHolder) view.getTag();
         }
 
         Log.e("backgroundImage","===="+backgroundImages.get(i).getThumb_url());
@@ -82,7 +81,7 @@ public class BackgroundAdapterNew extends BaseAdapter {
                     .error(R.drawable.no_image)
                     .into(viewHolder.mThumbnail);
 
-        return inflate;
+        return view;
     }
 
     public class ViewHolder {

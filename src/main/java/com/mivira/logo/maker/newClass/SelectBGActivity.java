@@ -63,7 +63,6 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Retrofit;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -196,8 +195,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      * other exception is only logged, and the list stays empty.
      */
     public void getPosKeyAndCall() {
-        Retrofit retrofit = ApiClient.getClient();
-        ApiInterface apiService = retrofit.create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<PosterKey> call = apiService.getPosterKey(1);
         call.enqueue(new Callback<PosterKey>() {
             @Override
@@ -220,8 +218,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         });
     }
     public void getBGAll(String key) {
-        Retrofit retrofit = ApiClient.getClient();
-        ApiInterface apiService = retrofit.create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<PosterBG> call = apiService.getBackgroundFull(key,1);
         call.enqueue(new Callback<PosterBG>() {
             @Override
@@ -663,8 +660,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      * 533.3.
      */
     private float getnewWidth(int aspRatioW, int aspRatioH, float imgWidth, float imgHeight) {
-        float newW = (aspRatioW * imgHeight) / aspRatioH;
-        return newW;
+        return (aspRatioW * imgHeight) / aspRatioH;
 
     }
 
@@ -673,8 +669,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      * 168.75.
      */
     private float getnewHeight(int aspRatioW, int aspRatioH, float imgWidth, float imgHeight) {
-        float newH = (aspRatioH * imgWidth) / aspRatioW;
-        return newH;
+        return (aspRatioH * imgWidth) / aspRatioW;
     }
 
     /**

@@ -43,11 +43,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             // its low 32 bits, it is also the notification id, so each message posts its own entry
             // instead of replacing the last.
             long when = Calendar.getInstance().getTimeInMillis();
-            Bitmap remote_picture = null;
-
             // Null when image_url is absent or the download or decode fails, which selects the
             // plain layout below.
-            remote_picture = getBitmapFromURL(imageUrl);
+            Bitmap remote_picture = getBitmapFromURL(imageUrl);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
@@ -137,8 +135,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 connection.setDoInput(true);
                 connection.connect();
                 try (InputStream input = connection.getInputStream()) {
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                    return myBitmap;
+                    return BitmapFactory.decodeStream(input);
                 } finally {
                     connection.disconnect();
                 }

@@ -110,9 +110,6 @@ public class StickerGrid extends BaseAdapter {
         // A recycled view keeps its ViewHolder in the tag, which avoids a findViewById call for
         // every cell.
         if (convertView == null) {
-
-            LayoutInflater inflater = (LayoutInflater) mContext
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_snap, null);
 
             holder = new ViewHolder();
