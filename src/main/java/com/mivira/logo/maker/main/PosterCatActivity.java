@@ -106,7 +106,7 @@ public class PosterCatActivity extends AppCompatActivity{
 
         rvCatList = findViewById(R.id.rv_cat_list);
         // Asynchronous; fills the category list inside the category panel.
-        getPosKeyAndCall();
+        getPosKeyAndCallCatList();
 
         rlCatFilter = findViewById(R.id.rl_select_cat);
         ivCatFilter = findViewById(R.id.iv_cat_sel);
@@ -156,7 +156,7 @@ public class PosterCatActivity extends AppCompatActivity{
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         // First load with catID 0 and ratio "0", the same values the "All" cards set.
-        getPosKeyAndCall1();
+        getPosKeyAndCallPosterList();
         if (savedInstanceState == null) {
             this.mHorizontal = true;
         } else {
@@ -206,7 +206,7 @@ public class PosterCatActivity extends AppCompatActivity{
                 rlCatFilter.setVisibility(View.GONE);
                 openCatFlag =1;
                 catID = 0;
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosterList();
             }
         });
 
@@ -216,7 +216,7 @@ public class PosterCatActivity extends AppCompatActivity{
                 llRatioFilter.setVisibility(View.GONE);
                 openRatioFlag =1;
                ratio = "0";
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosterList();
             }
         });
 
@@ -230,7 +230,7 @@ public class PosterCatActivity extends AppCompatActivity{
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "1:1";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class PosterCatActivity extends AppCompatActivity{
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "3:4";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 }}
         });
 
@@ -259,7 +259,7 @@ public class PosterCatActivity extends AppCompatActivity{
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "4:3";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 }}
         });
 
@@ -273,7 +273,7 @@ public class PosterCatActivity extends AppCompatActivity{
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "9:16";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 }}
         });
 
@@ -287,7 +287,7 @@ public class PosterCatActivity extends AppCompatActivity{
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "16:9";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 }}
         });
 
@@ -308,7 +308,7 @@ public class PosterCatActivity extends AppCompatActivity{
         // catName must be a decimal integer, or parseInt throws NumberFormatException.
         catID =Integer.parseInt(catName);
         posterDatas.clear();
-        getPosKeyAndCall1();
+        getPosKeyAndCallPosterList();
     }
 
     /**
@@ -372,11 +372,11 @@ public class PosterCatActivity extends AppCompatActivity{
      * index 9 together with indexpost and indexcat lets onAdClosed open the same poster after the
      * ad. Offline, nothing happens. Request code 1124 is not handled in onActivityResult.
      */
-    public void openPosterActivity(int indexs,int indexcats) {
+    public void openPosterActivity(int posterId,int categoryId) {
 
         index = 9;
-        indexcat=indexcats;
-        indexpost = indexs;
+        indexcat=categoryId;
+        indexpost = posterId;
         if(Config.isNetworkAvailableContex(PosterCatActivity.this))
         {
             if (mInterstitialAd != null) {
@@ -384,8 +384,8 @@ public class PosterCatActivity extends AppCompatActivity{
                     mInterstitialAd.show();
                 } else {
                     Intent i = new Intent(PosterCatActivity.this, PosterActivity.class);
-                    i.putExtra("pos_id", indexs);
-                    i.putExtra("cat_id", indexcats);
+                    i.putExtra("pos_id", posterId);
+                    i.putExtra("cat_id", categoryId);
                     i.putExtra("loadUserFrame", false);
                     i.putExtra("Temp_Type", "MY_TEMP");
                     startActivityForResult(i, 1124);
@@ -393,8 +393,8 @@ public class PosterCatActivity extends AppCompatActivity{
             }
             else {
                 Intent i = new Intent(PosterCatActivity.this, PosterActivity.class);
-                i.putExtra("pos_id", indexs);
-                i.putExtra("cat_id", indexcats);
+                i.putExtra("pos_id", posterId);
+                i.putExtra("cat_id", categoryId);
                 i.putExtra("loadUserFrame", false);
                 i.putExtra("Temp_Type", "MY_TEMP");
                 startActivityForResult(i, 1124);
@@ -402,9 +402,9 @@ public class PosterCatActivity extends AppCompatActivity{
         }
     }
 
-    public void openSaleActivity(int indexs,int indexcats) {
+    public void openSaleActivity(int posterId,int categoryId) {
 
-        openPosterActivity(indexs,indexcats);
+        openPosterActivity(posterId,categoryId);
 
     }
 
@@ -413,7 +413,7 @@ public class PosterCatActivity extends AppCompatActivity{
      * is only logged, so the current list stays. Network failures are only logged. Retrofit runs
      * these callbacks on the main thread, so view access is allowed.
      */
-    public void getPosKeyAndCall1() {
+    public void getPosKeyAndCallPosterList() {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<PosterKey> call = apiService.getPosterKey(1);
         call.enqueue(new retrofit2.Callback<PosterKey>() {
@@ -464,9 +464,9 @@ public class PosterCatActivity extends AppCompatActivity{
     }
 
     /**
-     * Same key step as getPosKeyAndCall1, but it loads the category filter list instead.
+     * Same key step as getPosKeyAndCallPosterList, but it loads the category filter list instead.
      */
-    public void getPosKeyAndCall() {
+    public void getPosKeyAndCallCatList() {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<PosterKey> call = apiService.getPosterKey(1);
         call.enqueue(new retrofit2.Callback<PosterKey>() {
@@ -540,27 +540,27 @@ public class PosterCatActivity extends AppCompatActivity{
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "1:1";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 } else if (index == 2) {
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "3:4";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 } else if (index == 3) {
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "4:3";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 } else if (index == 4) {
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "9:16";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 } else if (index == 5) {
                     llRatioFilter.setVisibility(View.GONE);
                     openRatioFlag =1;
                     ratio = "16:9";
-                    getPosKeyAndCall1();
+                    getPosKeyAndCallPosterList();
                 }  else if(index == 9){
                     Intent i = new Intent(PosterCatActivity.this, PosterActivity.class);
                     i.putExtra("pos_id", indexpost);
