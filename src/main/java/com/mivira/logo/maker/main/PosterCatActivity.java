@@ -34,8 +34,8 @@ import com.mivira.logo.model.PosterCategoryList;
 import com.mivira.logo.model.PosterData;
 import com.mivira.logo.model.PosterDataList;
 import com.mivira.logo.model.PosterKey;
+import com.mivira.logo.model.PosterSnap;
 import com.mivira.logo.model.PosterWithList;
-import com.mivira.logo.model.Snap1;
 
 import java.util.ArrayList;
 
@@ -321,7 +321,7 @@ public class PosterCatActivity extends AppCompatActivity{
 
         Log.e("thumbnail_bg","==="+posterDatas.size());
         for (int i=0; i<posterDatas.size();i++){
-            snapAdapter.addSnap(new Snap1(1,posterDatas.get(i).getCat_name(),posterDatas.get(i).getPoster_list(),Integer.parseInt(posterDatas.get(i).getCat_id())));
+            snapAdapter.addSnap(new PosterSnap(1,posterDatas.get(i).getCat_name(),posterDatas.get(i).getPoster_list(),Integer.parseInt(posterDatas.get(i).getCat_id())));
         }
         recyclerView.setAdapter(snapAdapter);
     }

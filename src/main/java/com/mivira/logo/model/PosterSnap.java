@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * One row of PosterSnapAdapter: a poster category's name, its posters and its id.
  */
-public class Snap1 {
+public class PosterSnap {
     private String mText;
     private ArrayList<PosterThumbList> mList;
     private int mCatId;
 
-    public Snap1(int gravity, String text, ArrayList<PosterThumbList> list, int catId) {
+    public PosterSnap(int gravity, String text, ArrayList<PosterThumbList> list, int catId) {
         mText = text;
         mList = list;
         mCatId = catId;
