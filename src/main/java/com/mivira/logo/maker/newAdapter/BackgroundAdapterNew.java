@@ -52,28 +52,28 @@ public class BackgroundAdapterNew extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
 
         // A recycled view carries its ViewHolder as a tag, so findViewById runs only when a fresh
         // item is inflated.
-        if (view == null) {
-            view = LayoutInflater.from(mContext).inflate(R.layout.picker_grid_item_gallery_thumbnail, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.picker_grid_item_gallery_thumbnail, null);
             viewHolder = new ViewHolder();
-            viewHolder.root = view.findViewById(R.id.root);
-            viewHolder.mThumbnail = view.findViewById(R.id.thumbnail_image);
-            viewHolder.img_lock = view.findViewById(R.id.img_lock);
-            view.setTag(viewHolder);
+            viewHolder.root = convertView.findViewById(R.id.root);
+            viewHolder.mThumbnail = convertView.findViewById(R.id.thumbnail_image);
+            viewHolder.img_lock = convertView.findViewById(R.id.img_lock);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        Log.e("backgroundImage","===="+backgroundImages.get(i).getThumb_url());
+        Log.e("backgroundImage","===="+backgroundImages.get(position).getThumb_url());
 
             // The "" concatenation turns a null thumb URL into the string "null" instead of
             // passing null to Glide. The no_image drawable shows while loading and when the load
             // fails, and thumbnail(0.1f) shows a tenth-size image first.
-            Glide.with(mContext).load("" + backgroundImages.get(i).getThumb_url())
+            Glide.with(mContext).load("" + backgroundImages.get(position).getThumb_url())
                     .thumbnail(0.1f)
                     .dontAnimate()
                     .centerCrop()
@@ -81,7 +81,7 @@ public class BackgroundAdapterNew extends BaseAdapter {
                     .error(R.drawable.no_image)
                     .into(viewHolder.mThumbnail);
 
-        return view;
+        return convertView;
     }
 
     public class ViewHolder {

@@ -70,8 +70,8 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
                         .error(R.drawable.no_image)
                         .into(viewHolder.imageView);
             }
-        } catch (NullPointerException et) {
-            et.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
             viewHolder.imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.no_image));
         }
 
@@ -91,18 +91,18 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
      * Reads a single serialized object from the file. Returns null on a missing file, a read error
      * or an unknown class, so callers must expect null.
      */
-    private BitmapDataObject getBitmapDataObject(String str) {
-        try (FileInputStream file = new FileInputStream(new File(str));
+    private BitmapDataObject getBitmapDataObject(String path) {
+        try (FileInputStream file = new FileInputStream(new File(path));
              ObjectInputStream in = new ObjectInputStream(file)) {
             return (BitmapDataObject) in.readObject();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
-        } catch (ClassNotFoundException e3) {
-            e3.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
             return null;
         }
     }
