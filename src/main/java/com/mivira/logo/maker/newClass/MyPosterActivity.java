@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class MyPosterActivity extends AppCompatActivity {
 
-    int post_id1,index;
+    int post_id,index;
     RecyclerView recyclerView;
 
     MyPosterAdapter recycler_adapter;
@@ -75,9 +75,9 @@ public class MyPosterActivity extends AppCompatActivity {
      * The id and index are kept in fields because, when an ad is shown, the editor is opened later
      * from onAdClosed using them. Both paths send the same extras and request code 1124.
      */
-    public void clickUserPoster(int post_id1, int index) {
+    public void clickUserPoster(int post_id, int index) {
 
-        this.post_id1 = post_id1;
+        this.post_id = post_id;
         this.index = index;
 
         // mInterstitialAd is created in onCreate, before the adapter can call this method.
@@ -85,7 +85,7 @@ public class MyPosterActivity extends AppCompatActivity {
             mInterstitialAd.show();
         } else {
             Intent intent = new Intent(MyPosterActivity.this, PosterActivity.class);
-            intent.putExtra("pos_id", post_id1);
+            intent.putExtra("pos_id", post_id);
             intent.putExtra("cat_id",0);
             intent.putExtra("loadUserFrame", false);
             intent.putExtra("Temp_Type", "USER");
@@ -111,7 +111,7 @@ public class MyPosterActivity extends AppCompatActivity {
             public void onAdClosed() {
 
                 Intent intent = new Intent(MyPosterActivity.this, PosterActivity.class);
-                intent.putExtra("pos_id", post_id1);
+                intent.putExtra("pos_id", post_id);
                 intent.putExtra("cat_id",0);
                 intent.putExtra("loadUserFrame", false);
                 intent.putExtra("Temp_Type", "USER");
