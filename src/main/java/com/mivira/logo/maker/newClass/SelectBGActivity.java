@@ -126,7 +126,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             "#7FFF00", "#7CFC00", "#7B68EE", "#778899", "#708090", "#6B8E23", "#6A5ACD", "#696969",
             "#66CDAA",
             "#6495ED", "#5F9EA0", "#556B2F", "#4B0082", "#48D1CC", "#483D8B"};
-    int flag = 0;
+    int customColorFlag = 0;
     String hex = "";
 
     ArrayList<MainBG> thumbnail_bg = new ArrayList<>();
@@ -304,7 +304,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             public void onClick(View v) {
                 // Set before the picker opens, so a later callActivity uses the custom hex even if
                 // the picker is cancelled.
-                flag = 1;
+                customColorFlag = 1;
                 closeColorDialog();
                 openColorPicker();
             }
@@ -563,7 +563,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         // is sent. colorPosition starts at 0, so with nothing picked the first list color is used.
         if (!bgImageURL.equals("")) {
             intent.putExtra("hex", "");
-        } else if (flag == 1) {
+        } else if (customColorFlag == 1) {
             Log.e("hex custom", "==" + hex);
             // hex comes from Integer.toHexString on an ARGB int, e.g. 0xff4149b6 gives "ff4149b6".
             // So this sends #AARRGGBB.
@@ -591,16 +591,16 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The "position" argument carries a hex color string. Only "Color" builds a bitmap: a 300x300
+     * colorHex is a hex color string without its "#". Only "Color" builds a bitmap: a 300x300
      * solid fill, which is then cropped into the five preview ratios.
      */
-    public void ongetPosition(String path, String position) {
+    public void ongetPosition(String path, String colorHex) {
         image_container.startAnimation(animSlideUp);
         image_container.setVisibility(View.VISIBLE);
         Bitmap img_bitmap = null;
         if (path.equals("Color")) {
             img_bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-            img_bitmap.eraseColor(Color.parseColor("#" + position));
+            img_bitmap.eraseColor(Color.parseColor("#" + colorHex));
         } else if (path.equals("Temp_Path")) {
             FragmentBackImage.thumbnails.size();
         }
@@ -717,10 +717,10 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         }
     }
     /**
-     * Picking a preset clears flag, so the preset wins over an earlier custom color.
+     * Picking a preset clears customColorFlag, so the preset wins over an earlier custom color.
      */
     public void updateColor(int color, int position) {
-        flag = 0;
+        customColorFlag = 0;
         colorPosition = position;
         bColor = color;
         hex = Integer.toHexString(bColor);
@@ -728,7 +728,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Leaves flag alone. It was already set to 1 when the custom option was tapped.
+     * Leaves customColorFlag alone. It was already set to 1 when the custom option was tapped.
      */
     public void updateCustomColor(int color) {
         bColor = color;
