@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
             // Use the big picture layout only when the image could be downloaded
             if (remote_picture != null) {
-                sendNotification(title,message,notificationBuilder,R.mipmap.ic_launcher,pendingIntent,when,remote_picture,imageUrl,defaultSoundUri);
+                showBigNotification(title,message,notificationBuilder,R.mipmap.ic_launcher,pendingIntent,when,remote_picture,imageUrl,defaultSoundUri);
             } else {
                 showSmallNotification(title,message,notificationBuilder,R.mipmap.ic_launcher,pendingIntent,when,imageUrl,defaultSoundUri);
             }
@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
      * Big-picture layout. The expanded summary is the message with HTML markup stripped, while the
      * collapsed content text shows the message as received.
      */
-    private void sendNotification(String title, String messageBody,NotificationCompat.Builder notificationBuilder,int icon,PendingIntent pendingIntent,long when, Bitmap picture, String imageUrl, Uri defaultSoundUri) {
+    private void showBigNotification(String title, String messageBody,NotificationCompat.Builder notificationBuilder,int icon,PendingIntent pendingIntent,long when, Bitmap picture, String imageUrl, Uri defaultSoundUri) {
 
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         bigPictureStyle.setBigContentTitle(title);
