@@ -526,7 +526,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Reduces width:height by their greatest common divisor, e.g. 1920x1080 has gcd 120 and gives
-     * "16:9". A zero in either field makes gcd(0, 0) = 0, and the division below throws
+     * "16:9". Zero for both sides makes gcd(0, 0) = 0, and the division below throws
      * ArithmeticException.
      */
     String ratio(int a, int b) {
